@@ -168,6 +168,8 @@ public class Main_Activity extends AppCompatActivity {
             listSliding.add(new ItemSlideMenu(R.drawable.contact_edit, getResources().getString(R.string.el_contact)));
             listSliding.add(new ItemSlideMenu(R.drawable.support_edit, getResources().getString(R.string.el_support)));
             listSliding.add(new ItemSlideMenu(R.drawable.privacy_edit, getResources().getString(R.string.el_privacy)));
+            listSliding.add(new ItemSlideMenu(R.drawable.facebook_edit, getResources().getString(R.string.el_facebook)));
+            listSliding.add(new ItemSlideMenu(R.drawable.language_edit, getResources().getString(R.string.el_language)));
         }
         else if(language_id == "2") {
             listSliding.add(new ItemSlideMenu(R.drawable.home_edit, getResources().getString(R.string.en_home)));
@@ -179,6 +181,8 @@ public class Main_Activity extends AppCompatActivity {
             listSliding.add(new ItemSlideMenu(R.drawable.contact_edit, getResources().getString(R.string.en_contact)));
             listSliding.add(new ItemSlideMenu(R.drawable.support_edit , getResources().getString(R.string.en_support)));
             listSliding.add(new ItemSlideMenu(R.drawable.privacy_edit, getResources().getString(R.string.en_privacy)));
+            listSliding.add(new ItemSlideMenu(R.drawable.facebook_edit, getResources().getString(R.string.en_facebook)));
+            listSliding.add(new ItemSlideMenu(R.drawable.language_edit, getResources().getString(R.string.en_language)));
             }
 
     }
