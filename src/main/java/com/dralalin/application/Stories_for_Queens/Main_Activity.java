@@ -37,7 +37,7 @@ public class Main_Activity extends AppCompatActivity {
     private SlidingMenuAdapter adapter;
     private List<ItemSlideMenu> listSliding;
     ProgressDialog progressDialog;
-    String Url="http://shop.example/";
+    String Url="https://shop.example/";
     String language_id="1";
 
     @Override
@@ -133,12 +133,12 @@ public class Main_Activity extends AppCompatActivity {
                 break;
             case R.id.action_settings:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/account/logout";
+                    Url="https://shop.example/gr/account/logout";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/account/logout";
+                    Url="https://shop.example/en/account/logout";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
@@ -192,12 +192,12 @@ public class Main_Activity extends AppCompatActivity {
         switch (pos){
             case 0:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr";
+                    Url="https://shop.example/gr";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                     }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en";
+                    Url="https://shop.example/en";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                     }
@@ -216,48 +216,48 @@ public class Main_Activity extends AppCompatActivity {
                 break;
             case 2:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/account/login";
+                    Url="https://shop.example/gr/account/login";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/account/login";
+                    Url="https://shop.example/en/account/login";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                     }
                 break;
             case 3:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/checkout/cart";
+                    Url="https://shop.example/gr/checkout/cart";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/checkout/cart";
+                    Url="https://shop.example/en/checkout/cart";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 break;
             case 4:
                 if(language_id == "1") {
-                    Url="http://shop.example/index.php?route=product/special";
+                    Url="https://shop.example/index.php?route=product/special";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/index.php?route=product/special";
+                    Url="https://shop.example/index.php?route=product/special";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 break;
             case 5:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/Delivery-Information-i6";
+                    Url="https://shop.example/gr/Delivery-Information-i6";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/Delivery-Information-i6";
+                    Url="https://shop.example/en/Delivery-Information-i6";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
@@ -276,36 +276,36 @@ public class Main_Activity extends AppCompatActivity {
                 break;
             case 7:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/account/return/add";
+                    Url="https://shop.example/gr/account/return/add";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/account/return/add";
+                    Url="https://shop.example/en/account/return/add";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 break;
             case 8:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr/Privacy-Policy-i3";
+                    Url="https://shop.example/gr/Privacy-Policy-i3";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en/Privacy-Policy-i3";
+                    Url="https://shop.example/en/Privacy-Policy-i3";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 break;
             case 9:
                 if(language_id == "1") {
-                    Url="http://shop.example/app/Mobile-App/el/facebook_feed.php";
+                    Url="https://shop.example/app/Mobile-App/el/facebook_feed.php";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
                 else if(language_id == "2") {
-                    Url="http://shop.example/app/Mobile-App/el/facebook_feed.php";
+                    Url="https://shop.example/app/Mobile-App/el/facebook_feed.php";
                     view = findViewById(R.id.webView);
                     startWebView(Url);
                 }
@@ -313,7 +313,7 @@ public class Main_Activity extends AppCompatActivity {
                 case 10:
                 if(language_id == "1") {
                     language_id="2";
-                    Url="http://shop.example/en";
+                    Url="https://shop.example/en";
                     view = findViewById(R.id.webView);
                     adapter.notifyDataSetChanged();
                     listView();
@@ -321,7 +321,7 @@ public class Main_Activity extends AppCompatActivity {
                 }
                 else if(language_id == "2") {
                     language_id="1";
-                    Url="http://shop.example/gr";
+                    Url="https://shop.example/gr";
                     view = findViewById(R.id.webView);
                     adapter.notifyDataSetChanged();
                     listView();
@@ -330,10 +330,10 @@ public class Main_Activity extends AppCompatActivity {
                 break;
             default:
                 if(language_id == "1") {
-                    Url="http://shop.example/gr";
+                    Url="https://shop.example/gr";
                     }
                 else if(language_id == "2") {
-                    Url="http://shop.example/en";
+                    Url="https://shop.example/en";
                     }
                     break;
         }

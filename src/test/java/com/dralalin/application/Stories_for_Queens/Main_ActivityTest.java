@@ -92,7 +92,7 @@ public class Main_ActivityTest {
     @Test
     public void startShowsGreekMenuAndHomePage() {
         assertEquals("Αρχική", activity.getTitle().toString());
-        assertEquals("http://shop.example/gr", loadedUrl());
+        assertEquals("https://shop.example/gr", loadedUrl());
         assertEquals(11, menu.getAdapter().getCount());
         View row = menu.getAdapter().getView(1, null, menu);
         assertEquals("Κατηγορίες", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
@@ -103,7 +103,7 @@ public class Main_ActivityTest {
     @Test
     public void tappedItemLoadsItsPageSetsTitleAndClosesDrawer() {
         tap(3);
-        assertEquals("http://shop.example/gr/checkout/cart", loadedUrl());
+        assertEquals("https://shop.example/gr/checkout/cart", loadedUrl());
         assertEquals("Καλάθι", activity.getTitle().toString());
         assertEquals(3, menu.getCheckedItemPosition());
         assertFalse(drawer.isDrawerOpen(menu));
@@ -124,19 +124,19 @@ public class Main_ActivityTest {
         options.performIdentifierAction(R.id.action_search, 0);
         assertEquals("file:///android_asset/main_page/el/search_page.html", loadedUrl());
         options.performIdentifierAction(R.id.action_settings, 0);
-        assertEquals("http://shop.example/gr/account/logout", loadedUrl());
+        assertEquals("https://shop.example/gr/account/logout", loadedUrl());
     }
 
     @Test
     public void languageItemSwitchesToEnglishAndBack() {
         tap(10);
-        assertEquals("http://shop.example/en", loadedUrl());
+        assertEquals("https://shop.example/en", loadedUrl());
         assertEquals("Home", menuTitle(0));
         assertEquals("Logout", optionsMenu().getItem(1).getTitle().toString());
         tap(3);
-        assertEquals("http://shop.example/en/checkout/cart", loadedUrl());
+        assertEquals("https://shop.example/en/checkout/cart", loadedUrl());
         tap(10);
-        assertEquals("http://shop.example/gr", loadedUrl());
+        assertEquals("https://shop.example/gr", loadedUrl());
         assertEquals("Αρχική", menuTitle(0));
         assertEquals("Αποσύνδεση", optionsMenu().getItem(1).getTitle().toString());
     }
@@ -144,19 +144,19 @@ public class Main_ActivityTest {
     @Test
     public void facebookItemLoadsFeedPage() {
         tap(9);
-        assertEquals("http://shop.example/app/Mobile-App/el/facebook_feed.php", loadedUrl());
+        assertEquals("https://shop.example/app/Mobile-App/el/facebook_feed.php", loadedUrl());
     }
 
     @Test
     public void loadingDialogShowsUntilPageFinished() {
-        client().onPageStarted(webView, "http://shop.example/gr", null);
+        client().onPageStarted(webView, "https://shop.example/gr", null);
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Φόρτωση…", shadowOf(dialog).getMessage().toString());
         assertEquals(View.GONE, webView.getVisibility());
         idle(Duration.ofSeconds(5));
         assertEquals(activity.getString(R.string.el_loading2), shadowOf(dialog).getMessage().toString());
-        client().onPageFinished(webView, "http://shop.example/gr");
+        client().onPageFinished(webView, "https://shop.example/gr");
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, webView.getVisibility());
     }
@@ -171,9 +171,9 @@ public class Main_ActivityTest {
                 super.loadUrl(url);
             }
         };
-        page.loadUrl("http://shop.example/gr");
+        page.loadUrl("https://shop.example/gr");
         loaded.clear();
-        client().onLoadResource(page, "http://shop.example/style.css");
+        client().onLoadResource(page, "https://shop.example/style.css");
         assertTrue(loaded.get(0).contains("webviewScriptAPI.onLoad()"));
         assertTrue(loaded.stream().anyMatch(url -> url.contains("getElementById(\"footer\")")));
 
@@ -186,13 +186,13 @@ public class Main_ActivityTest {
 
     @Test
     public void linksOpenInsideTheApp() {
-        assertTrue(client().shouldOverrideUrlLoading(webView, "http://shop.example/gr/book"));
-        assertEquals("http://shop.example/gr/book", loadedUrl());
+        assertTrue(client().shouldOverrideUrlLoading(webView, "https://shop.example/gr/book"));
+        assertEquals("https://shop.example/gr/book", loadedUrl());
     }
 
     @Test
     public void loadErrorShowsNoConnectionPage() {
-        client().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "http://shop.example/gr");
+        client().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "offline", "https://shop.example/gr");
         assertEquals("file:///android_asset/el_no_connection.html", loadedUrl());
     }
 
@@ -232,7 +232,7 @@ public class Main_ActivityTest {
     @Test
     public void pagesMayAskForLocation() {
         boolean[] allowed = new boolean[2];
-        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://shop.example",
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://shop.example",
                 (origin, allow, retain) -> {
                     allowed[0] = true;
                     allowed[1] = allow;
