@@ -1,7 +1,9 @@
 package com.dralalin.application.Stories_for_Queens;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -363,9 +365,21 @@ public class Main_Activity extends AppCompatActivity {
         view.setWebChromeClient(new WebChromeClient()
         {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback)
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback)
             {
-                callback.invoke(origin, true, false);//Allow for geolocation
+                //Ask the user before a page gets the location
+                DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.invoke(origin, which == DialogInterface.BUTTON_POSITIVE, false);
+                    }
+                };
+                new AlertDialog.Builder(Main_Activity.this)
+                        .setMessage(getString(language_id == "1" ? R.string.el_location : R.string.en_location, origin))
+                        .setPositiveButton(android.R.string.ok, answer)
+                        .setNegativeButton(android.R.string.cancel, answer)
+                        .setCancelable(false)
+                        .show();
             }
         });
         view.getSettings().setGeolocationDatabasePath(getFilesDir().getPath());//Persistent path for the geolocation database

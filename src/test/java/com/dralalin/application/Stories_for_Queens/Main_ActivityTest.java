@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -26,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -230,13 +235,17 @@ public class Main_ActivityTest {
     }
 
     @Test
-    public void pagesMayAskForLocation() {
-        boolean[] allowed = new boolean[2];
-        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://shop.example",
-                (origin, allow, retain) -> {
-                    allowed[0] = true;
-                    allowed[1] = allow;
-                });
-        assertTrue(allowed[0] && allowed[1]);
+    public void pagesMayAskForLocationAndTheUserAnswers() {
+        List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://shop.example", callback);
+        assertTrue(answers.isEmpty());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(Duration.ZERO);
+        chrome.onGeolocationPermissionsShowPrompt("https://shop.example", callback);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(Duration.ZERO);
+        assertEquals(Arrays.asList(true, false), answers);
     }
 }
