@@ -348,7 +348,7 @@ public class Main_Activity extends AppCompatActivity {
         view.getSettings().setJavaScriptEnabled(false);//JavaScript off until a page starts loading
         view.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);//High Priority
         view.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//Default cache behaviour
-        if (Build.VERSION.SDK_INT >= 19) {view.setLayerType(View.LAYER_TYPE_HARDWARE, null);//Force hardware for all version >= 4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {view.setLayerType(View.LAYER_TYPE_HARDWARE, null);//Force hardware for all version >= 4.4
         } else {view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);//Software rendering on older devices
         }
         view.getSettings().setAppCacheEnabled(true);
